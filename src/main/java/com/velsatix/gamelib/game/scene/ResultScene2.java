@@ -96,6 +96,7 @@ for(int i = 0; i < winnerList.size(); i++){
 		for(int i = 0; i < GameLib.savedata.getToInt("playerNum"); i++){
 			sum = sum + GameLib.savedata.getToInt("player" + i);
 		}
+		while(nowCharactor < list.size() - 1 && list.get(nowCharactor) <= 0) nowCharactor++;
 	}
 
 	@Override
@@ -177,8 +178,8 @@ if(50 <= count && count < 90){
 		if(flg){
 			if(getCount() % 3 == 0){
 
-				// Unlike ResultScene, it takes from the current player before moving on, so it
-				// starts with player 0 because nowCharactor is left at 0.
+				// Unlike ResultScene, it takes from the current player before moving on, so init
+				// starts it on the first player who has cards.
 				this.list.set(nowCharactor, this.list.get(nowCharactor) - 1);
 
 				double x = (nowCharactor + 1) * 480 / (GameLib.savedata.getToInt("playerNum") + 1) - 20 + nowCharactor * 10;

@@ -167,9 +167,10 @@ public final class Renderer {
                     canvas.drawBitmap(bitmap, m, paint);
                     break;
                 case TEXT:
-                    paint.setAlpha(alpha);
                     paint.setTextSize(size);
                     paint.setColor(color);
+                    // setColor also sets the alpha, so alpha is set after it.
+                    paint.setAlpha(alpha);
                     canvas.drawText(text, x, y, paint);
                     break;
             }
