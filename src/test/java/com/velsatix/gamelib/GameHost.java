@@ -3,10 +3,15 @@ package com.velsatix.gamelib;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Matrix;
+import android.graphics.Paint;
 import android.media.MediaPlayer;
 import android.media.SoundPool;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.view.SurfaceHolder;
 import android.view.ViewGroup;
 
 import com.velsatix.gamelib.gamelib.MainActivity;
@@ -23,6 +28,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSoundPool;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -116,6 +122,34 @@ public final class GameHost {
             }
         }
         return found;
+    }
+
+    /** What a frame asked of the canvas, with the paint's state at each call. */
+    private static final class Recorder extends Canvas {
+        final List<Object[]> calls = new ArrayList<>();
+
+        @Override
+        public void drawColor(int color) { calls.add(new Object[] {color}); }
+
+        @Override
+        public void drawBitmap(Bitmap b, Matrix m, Paint p) { calls.add(new Object[] {b, new Matrix(m), p.getAlpha()}); }
+
+        @Override
+        public void drawText(String t, float x, float y, Paint p) {
+            calls.add(new Object[] {t, x, y, p.getTextSize(), p.getColor() & 0xffffff, p.getAlpha()});
+        }
+    }
+
+    /** Draws one frame, as GameView does, on a holder whose lockCanvas gives a canvas; returns its calls. */
+    public static List<Object[]> drawFrame() {
+        Recorder canvas = new Recorder();
+        SurfaceHolder holder = (SurfaceHolder) Proxy.newProxyInstance(GameHost.class.getClassLoader(),
+                new Class<?>[] {SurfaceHolder.class}, (p, m, a) -> m.getName().equals("lockCanvas") ? canvas : null);
+        GameLib.renderer.begin();
+        GameLib.sprite.drawAll(holder);
+        GameLib.renderer.finish(holder);
+        GameLib.renderer.begin();
+        return canvas.calls;
     }
 
     @SuppressWarnings("unchecked")

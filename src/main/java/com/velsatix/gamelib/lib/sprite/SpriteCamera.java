@@ -33,6 +33,8 @@ public final class SpriteCamera extends SpriteDynamics {
 
     @Override
     public void update() {
+        // Following runs first, so the edges below also hold for a followed target.
+        updateFollow();
         /*
          * X, Y座標の制限を行う。-Double.MAX_VALUEや、Double.MAX_VALUE
          * の指定により、最大の範囲に制限する。
@@ -40,10 +42,9 @@ public final class SpriteCamera extends SpriteDynamics {
         if(getX() < getEdgeBeginX()) setX(getEdgeBeginX());
         // Begin edges are clamped before end edges. If the edges overlap, the end edge wins.
         if(getY() < getEdgeBeginY()) setY(getEdgeBeginY());
-        if(getX() > getEdgeEndX()) setX(getEdgeEndX());
-        if(getY() > getEdgeEndY()) setY(getEdgeEndY());
-        // Following runs after clamping, so a followed target can move the camera past the edges.
-        updateFollow();
+        // The stored end edges are the limits of the camera's origin.
+        if(getX() > edgeEndX) setX(edgeEndX);
+        if(getY() > edgeEndY) setY(edgeEndY);
     }
 
     private void updateFollow() {

@@ -192,8 +192,8 @@ final public class HitCheck
 		cx = (Byz * Axy - Bxz * 2 * Ayy) * orientD;
 		cy = (Bxz * Axy - 2 * Axx * Byz) * orientD;
 		
-		// Rotation that removes the cross term
-		degrees = Ayy - Axx == 0 ? 0 : Func.toDegrees( Math.atan( Axy / (Ayy - Axx) ) ) * 0.5;
+		// Rotation that removes the cross term; with Axx == Ayy that is 45 degrees
+		degrees = Ayy - Axx == 0 ? 45 : Func.toDegrees( Math.atan( Axy / (Ayy - Axx) ) ) * 0.5;
 		orientD = Func.cos(degrees);
 		degrees = Func.sin(degrees);
 		
