@@ -14,6 +14,7 @@ import com.velsatix.gamelib.game.data.MyNumber;
 import com.velsatix.gamelib.lib.GameLib;
 import com.velsatix.gamelib.lib.sprite.SpriteImage;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -30,8 +31,10 @@ public class TestSceneTest {
     private TestScene game;
     private Card[] slots;
 
-    @org.junit.After
-    public void stop() throws Exception { host.stop(); }
+    @After
+    public void stop() throws InterruptedException {
+        host.stop();
+    }
 
     @Test
     public void aWholeGameOfTwoPlayers() throws Exception {
@@ -70,10 +73,10 @@ public class TestSceneTest {
         while (true) {
             waitFor(() -> Arrays.stream(slots).noneMatch(c -> c != null && c.isOpen())
                     && (deck.isEmpty() || Arrays.stream(slots).allMatch(c -> c != null)));
-            List<Integer> left8 = new ArrayList<>();
-            for (int i = 0; i < slots.length; i++) if (slots[i] != null) { left8.add(i); dealt.add(slots[i]); }
-            if (left8.isEmpty()) break;
-            int a = left8.stream().filter(i -> pair(i) >= 0).findFirst().get(), b = pair(a);
+            List<Integer> onTable = new ArrayList<>();
+            for (int i = 0; i < slots.length; i++) if (slots[i] != null) { onTable.add(i); dealt.add(slots[i]); }
+            if (onTable.isEmpty()) break;
+            int a = onTable.stream().filter(i -> pair(i) >= 0).findFirst().get(), b = pair(a);
             Card cardA = slots[a], cardB = slots[b];
             int who = field(game, "who");
             open(a);
