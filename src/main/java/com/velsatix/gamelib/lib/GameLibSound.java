@@ -49,6 +49,8 @@ public abstract class GameLibSound {
 	protected abstract void loadSE();
 
 	public final void playBGM(final int resid) {
+		// A BGM that still plays is stopped and released first.
+		stopBGM();
 		try {
 			mediaPlayer = MediaPlayer.create(GameLib.ofActivity(), resid);
 			mediaPlayer.setLooping(true);

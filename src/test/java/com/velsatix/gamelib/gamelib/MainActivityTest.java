@@ -107,5 +107,21 @@ public class MainActivityTest {
         assertEverySoundLoaded();
         MediaPlayer bgm = host.players.get(1);
         assertTrue(bgm.isPlaying());
+
+        // A new BGM stops and releases the one that plays.
+        GameLib.sound.playBGM(R.raw.main_bgm);
+        assertEquals("END", shadowOf(bgm).getState().name());
+        assertTrue(host.players.get(2).isPlaying());
+    }
+
+    @Test
+    public void aNewSurfaceRunsOneLoop() throws Exception {
+        GameHost host = new GameHost().start();
+        frames(2);
+        host.view.surfaceDestroyed(host.view.getHolder());
+        host.start();
+        frames(5);
+        assertEquals(1, loops().size());
+        host.stop();
     }
 }

@@ -123,8 +123,8 @@ public class Card extends Sprite{
 		//	移動
 		if(getCount() <= 20){
 			//	まだ
-			image.addX( -((385 - x) / 20 ));
-			// Moves one twentieth of the gap from the start point (385, 668) each frame, arriving
+			image.addX( -((380 - x) / 20 ));
+			// Moves one twentieth of the gap from the start point (380, 668) each frame, arriving
 			// at (x, y) after 20 frames.
 			image.addY( -((668 - y) / 20 ));
 			image.addAlpha(getCount() * -0.5);

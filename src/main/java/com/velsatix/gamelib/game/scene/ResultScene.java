@@ -177,9 +177,8 @@ if(91 <= count && count < 131){
 		}
 
 		// Growth is spread over the markers: 280 / sum per step, so after sum steps the badge has
-		// grown by 280 by 200 overall. A sum of zero gives infinite steps, but then no markers are
-		// sent.
-		if(0 < count && count <= 17 && getCount() % 3 == 0){
+		// grown by 280 by 200 overall. With a sum of zero no markers are sent and nothing grows.
+		if(0 < sum && 0 < count && count <= 17 && getCount() % 3 == 0){
 			for(int i = 0; i < winnerImageList.size(); i++){
 				winnerImageList.get(i).addWidth(280.0 / sum);
 				winnerImageList.get(i).addHeight(200.0 / sum);

@@ -156,7 +156,7 @@ if(50 <= count && count < 90){
 	}
 }
 
-		if(0 < count && count <= 17 && getCount() % 3 == 0){
+		if(0 < sum && 0 < count && count <= 17 && getCount() % 3 == 0){
 
 			for(int i = 0; i < winnerImageList.size(); i++){
 				winnerImageList.get(i).addWidth(280.0 / sum);

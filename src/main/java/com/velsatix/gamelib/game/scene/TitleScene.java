@@ -54,16 +54,13 @@ public class TitleScene extends Scene {
 		}
 		if (endButton.hitCheckRectToTouchMoment()) {
 			GameLib.sound.playSE("back");
-			// These calls run on the thread that calls update(); the finish() itself is posted to
-			// the main looper.
-			Looper.prepare();
+			// finish() is posted to the main looper, so this update returns and the loop goes on.
 			new Handler(Looper.getMainLooper()).post(new Runnable() {
 				public void run() {
 					GameLib.ofActivity().finish();
 
 				}
 			});
-			Looper.loop();
 		}
 
 	}

@@ -19,7 +19,7 @@ public final class GameView extends SurfaceView implements SurfaceHolder.Callbac
     public static int HEIGHT = 800;
     public static int WAITTIME = 33;
 
-    private Thread thread;
+    private volatile Thread thread;
     private Timer timer;
     private SurfaceHolder holder;
 
@@ -58,8 +58,12 @@ public final class GameView extends SurfaceView implements SurfaceHolder.Callbac
     @Override
     public void surfaceDestroyed(SurfaceHolder holder) {
         // run checks this field once per frame, so the current frame finishes before the loop
-        // exits.
+        // exits; the join waits for it, so the loop has ended before the surface goes.
+        Thread loop = thread;
         thread = null;
+        try {
+            if(loop != null) loop.join();
+        } catch(InterruptedException e) {}
     }
 
     @Override

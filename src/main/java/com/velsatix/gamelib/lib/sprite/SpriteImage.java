@@ -285,9 +285,7 @@ public class SpriteImage extends SpriteVisual {
 	}
 
 	public boolean hitCheckRectToCircle(SpriteImage a) {
-		// The radius passed here is the full mean of width and height, which is twice what
-		// circleRadius() gives for the same sprite.
-		return hitCheckRectToCircle(a.getX(), a.getY(), (a.getWidth() + a.getHeight()) / 2.0);
+		return hitCheckRectToCircle(a.getX(), a.getY(), a.circleRadius());
 	}
 
 	public boolean hitCheckRectToPoint(double pointX, double pointY) {
@@ -348,7 +346,7 @@ public class SpriteImage extends SpriteVisual {
 	}
 
 	public boolean hitCheckEllipseToCircle(SpriteImage a) {
-		return hitCheckEllipseToCircle(a.getX(), a.getY(), (a.getWidth() + a.getHeight()) / 2.0);
+		return hitCheckEllipseToCircle(a.getX(), a.getY(), a.circleRadius());
 	}
 
 	public boolean hitCheckEllipseToPoint(double pointX, double pointY) {

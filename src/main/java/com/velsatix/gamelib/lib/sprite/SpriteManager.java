@@ -27,9 +27,9 @@ public final class SpriteManager {
 	public void updateAll() {
 		list.updateAll();
 		// The plain list is updated before the layers, and the camera is moved only after every
-		// sprite has been updated.
-		for (SpriteLayer a : layers) {
-			a.updateAll();
+		// sprite has been updated. The size is read on every pass, since an update may add layers.
+		for (int i = 0; i < layers.size(); i++) {
+			layers.get(i).updateAll();
 		}
 		camera.update();
 	}

@@ -15,6 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.function.Supplier;
 
@@ -41,6 +42,22 @@ public class ResultSceneTest {
         assertEquals(0, plays(R.raw.result_end));
         assertBadgesOn(1);
         backToPlayerCount();
+    }
+
+    @Test
+    public void withNoPointsTheBadgesKeepTheirSize() {
+        host = new GameHost();
+        GameLib.savedata.set("playerNum", 2);
+        for (Supplier<Object> scene : Arrays.<Supplier<Object>>asList(ResultScene::new, ResultScene2::new)) {
+            scene.get();
+            for (int i = 0; i < 30; i++) {
+                GameLib.scene.update();
+                GameLib.sprite.updateAll();
+            }
+            List<SpriteImage> badges = images("winner");
+            assertEquals(2, badges.size());
+            for (SpriteImage badge : badges) assertEquals(42, badge.getWidth(), 0);
+        }
     }
 
     /** Shows the scene for these scores and waits for its BACK button, counting the markers sent. */

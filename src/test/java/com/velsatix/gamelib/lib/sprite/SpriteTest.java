@@ -4,6 +4,7 @@ import static com.velsatix.gamelib.GameHost.images;
 import static org.junit.Assert.*;
 
 import com.velsatix.gamelib.GameHost;
+import com.velsatix.gamelib.lib.GameLib;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -77,6 +78,27 @@ public class SpriteTest {
         s.addAlpha(-1);
         assertEquals(0, s.getAlpha(), 0);
         assertTrue(s.isDelete());
+    }
+
+    @Test
+    public void aSpriteMadeInALayerUpdateMayOpenANewLayer() {
+        new SpriteImage(0, 0, 1, "waku") {
+            @Override
+            public void update() { if (getCount() == 1) new SpriteImage(0, 0, 300, "maki"); }
+        };
+        GameLib.sprite.updateAll();
+        assertEquals(1, images("maki").size());
+    }
+
+    @Test
+    public void spriteChecksTakeTheOtherSpritesCircleRadius() {
+        SpriteImage box = new SpriteImage(0, 0, 1, "waku").setWidth(20).setHeight(20);
+        SpriteImage ball = new SpriteImage(25, 0, 1, "waku").setWidth(20).setHeight(20);
+        assertFalse(box.hitCheckRectToCircle(ball));
+        assertFalse(box.hitCheckEllipseToCircle(ball));
+        ball.setX(15);
+        assertTrue(box.hitCheckRectToCircle(ball));
+        assertTrue(box.hitCheckEllipseToCircle(ball));
     }
 
     @Test
