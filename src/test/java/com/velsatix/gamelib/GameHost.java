@@ -62,18 +62,11 @@ public final class GameHost {
     /** Ends the loop as surfaceDestroyed does, and waits for its last frame. */
     public void stop() throws InterruptedException {
         view.surfaceDestroyed(view.getHolder());
-        for (Thread t : loops()) t.join(2000);
-    }
-
-    /** The threads that run GameView's loop. */
-    public static List<Thread> loops() {
-        List<Thread> loops = new ArrayList<>();
         for (Thread t : Thread.getAllStackTraces().keySet()) {
             for (StackTraceElement e : t.getStackTrace()) {
-                if (e.getClassName().equals(GameView.class.getName())) { loops.add(t); break; }
+                if (e.getClassName().equals(GameView.class.getName())) { t.join(2000); break; }
             }
         }
-        return loops;
     }
 
     public void touch(int action, double x, double y) {

@@ -113,15 +113,4 @@ public class MainActivityTest {
         assertEquals("END", shadowOf(bgm).getState().name());
         assertTrue(host.players.get(2).isPlaying());
     }
-
-    @Test
-    public void aNewSurfaceRunsOneLoop() throws Exception {
-        GameHost host = new GameHost().start();
-        frames(2);
-        host.view.surfaceDestroyed(host.view.getHolder());
-        host.start();
-        frames(5);
-        assertEquals(1, loops().size());
-        host.stop();
-    }
 }

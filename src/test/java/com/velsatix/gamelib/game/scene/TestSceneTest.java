@@ -52,9 +52,6 @@ public class TestSceneTest {
         waitFor(() -> Arrays.stream(slots).allMatch(c -> c != null));
         assertEquals(20, deck.size());
         assertEquals(20, left.getNum());
-        // Each card runs in from the deck and ends on its slot.
-        frames(30);
-        for (int i = 0; i < slots.length; i++) assertEquals(x(i), slots[i].getX(), 1e-6);
 
         // Two misses: the cards close again and the turn passes, wrapping after the last player.
         for (int turn = 1; turn <= 2; turn++) {

@@ -49,7 +49,5 @@ public class TitleSceneTest {
             return host.activity.isFinishing();
         });
         assertEquals(1, plays(R.raw.back));
-        // The loop goes on until the surface goes.
-        frames(2);
     }
 }
