@@ -53,7 +53,7 @@ public class Card extends Sprite{
 		this.point = point;
 		this.whosText = whosText;
 		
-		image =(SpriteImage)new SpriteImage(380,668,10,"run_nin").setWidth(70).setHeight(83);
+		image = new SpriteImage(380,668,10,"run_nin").setWidth(70).setHeight(83);
 		
 		// Starts past 20 so no flip runs until setOpen resets it to 0.
 		changeCount = 21;	//	こいつが変化するうちは何もアニメーションをしない。つまり最後の時だけです
@@ -135,7 +135,7 @@ public class Card extends Sprite{
 			if(getCount() == 21){
 				image.setDelete();
 				image = (SpriteImage)(new SpriteImage(image.getX(),image.getY(),image.getLayer(),"waku")).setAlpha(1);
-				arriveKumoImage = (SpriteImage)new SpriteImage(image.getX(),image.getY(),image.getLayer()+1,"get_kumo")
+				arriveKumoImage = new SpriteImage(image.getX(),image.getY(),image.getLayer()+1,"get_kumo")
 				.setWidth(image.getWidth()+50).setHeight(image.getHeight()+25);
 				GameLib.sound.playSE("get_kumo2");
 			}
@@ -173,12 +173,12 @@ public class Card extends Sprite{
 			//	変えるタイミング
 			image.setDelete();
 			if(isOpen()){
-				image = (SpriteImage)new SpriteImage(
+				image = new SpriteImage(
 						image.getX(),image.getY(),
 						10,"image"+point.x+"_"+point.y
 						);
 			}else{
-				image = (SpriteImage)new SpriteImage(
+				image = new SpriteImage(
 						image.getX(),image.getY(),
 						10,"waku"
 						);

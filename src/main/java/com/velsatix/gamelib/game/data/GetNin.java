@@ -31,8 +31,8 @@ public class GetNin extends SpriteImage {
 
 	@Override
 	public void init() {
-		kumoImage = (SpriteImage)(new SpriteImage(this.getX(),this.getY(),this.getLayer(),"get_kumo")
-		.setWidth(this.getWidth()+50).setHeight(this.getHeight()+25));
+		kumoImage = new SpriteImage(this.getX(),this.getY(),this.getLayer(),"get_kumo")
+		.setWidth(this.getWidth()+50).setHeight(this.getHeight()+25);
 	}
 	
 	@Override

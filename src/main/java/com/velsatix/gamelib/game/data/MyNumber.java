@@ -54,9 +54,9 @@ public class MyNumber extends Sprite{
 		
 		image1 = new SpriteImage(x, y, layer,"number").setWidth(size/2).setHeight(size).setAnimation(num % 10);
 		// Tens digit sits left of the units by size/6 scaled by screen ratio.
-		image10 = (SpriteImage)(new SpriteImage(x - size * baiW / baiH / 6, y, layer,"number")).setWidth(size/2).setHeight(size).setAnimation(num / 10 % 10);
+		image10 = new SpriteImage(x - size * baiW / baiH / 6, y, layer,"number").setWidth(size/2).setHeight(size).setAnimation(num / 10 % 10);
 		// num / 100 is not wrapped, so values of 1000 or more give an animation index past 9.
-		image100 = (SpriteImage)(new SpriteImage(x - 10, y, layer,"number")).setWidth(size/2).setHeight(size).setAnimation(num / 100 );
+		image100 = new SpriteImage(x - 10, y, layer,"number").setWidth(size/2).setHeight(size).setAnimation(num / 100 );
 		
 	}
 

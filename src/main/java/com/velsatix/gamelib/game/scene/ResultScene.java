@@ -47,7 +47,7 @@ public class ResultScene extends Scene {
 		// Same x formula as the game scene, so characters line up with where they stood during
 		// play; for 3 players x is 100, 230, 360.
 		for(int i = 0; i < GameLib.savedata.getToInt("playerNum"); i++){
-			makis = (SpriteImage)new SpriteImage(
+			makis = new SpriteImage(
 					(i + 1) * 480 / (GameLib.savedata.getToInt("playerNum") + 1) - 20 + i * 10,
 					160.0,
 					0,
@@ -81,7 +81,7 @@ for(int i = 0; i < GameLib.savedata.getToInt("playerNum"); i++){
 SpriteImage winner;
 winnerImageList = new ArrayList<SpriteImage>();
 for(int i = 0; i < winnerList.size(); i++){
-	winner = (SpriteImage)new SpriteImage(
+	winner = new SpriteImage(
 			240.0,
 			482.0,
 			10,
@@ -143,7 +143,7 @@ if(131 == count){
 
 		winnerImageList.set(i,
 
-		(SpriteImage)new SpriteImage(
+		new SpriteImage(
 				winnerImageList.get(i).getX(),
 				winnerImageList.get(i).getY(),
 				10,

@@ -44,7 +44,7 @@ public class ResultScene2 extends Scene {
 		SpriteImage makis;
 
 		for(int i = 0; i < GameLib.savedata.getToInt("playerNum"); i++){
-			makis = (SpriteImage)new SpriteImage(
+			makis = new SpriteImage(
 					(i + 1) * 480 / (GameLib.savedata.getToInt("playerNum") + 1) - 20 + i * 10,
 					160.0,
 					0,
@@ -77,7 +77,7 @@ for(int i = 0; i < GameLib.savedata.getToInt("playerNum"); i++){
 SpriteImage winner;
 winnerImageList = new ArrayList<SpriteImage>();
 for(int i = 0; i < winnerList.size(); i++){
-	winner = (SpriteImage)new SpriteImage(
+	winner = new SpriteImage(
 			240.0,
 			482.0,
 			10,

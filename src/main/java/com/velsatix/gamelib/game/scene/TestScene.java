@@ -171,7 +171,7 @@ reverseCount = 140;
 		whos = new ArrayList<SpriteImage>();
 		SpriteImage newImage;
 		for(int i = 0; i < playerNum; i++){
-			newImage = (SpriteImage)new SpriteImage(
+			newImage = new SpriteImage(
 					(i + 1) * 480 / (playerNum + 1) - 20 + i * 10,
 					160.0,
 					5,
@@ -197,7 +197,7 @@ for(int i = 0; i < playerNum; i++){
 
 
 
-selectImage = (SpriteImage)new ShowWhoPlayer(
+selectImage = new ShowWhoPlayer(
 		whos.get(who).getX(),
 		241.0,
 		5,
