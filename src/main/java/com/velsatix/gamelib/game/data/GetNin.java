@@ -3,6 +3,7 @@ package com.velsatix.gamelib.game.data;
 import android.graphics.Point;
 
 import com.velsatix.gamelib.lib.GameLib;
+import com.velsatix.gamelib.lib.android.GameView;
 import com.velsatix.gamelib.lib.sprite.SpriteImage;
 
 import java.util.List;
@@ -41,8 +42,8 @@ public class GetNin extends SpriteImage {
 		addAlpha(getCount() * 0.7);
 		if(30 <= getCount()){
 			// Over frames 30 to 58 (29 steps) flies toward the player's score slot:
-			// (getPlayer+1)*480/(players+1) - 20 + getPlayer*10, with y at 160.
-			addX((x - ((getPlayer+1) * 480 / (whosText.size()+1) - 20 + getPlayer * 10)) / -(58-29));
+			// (getPlayer+1)*WIDTH/(players+1) - 20 + getPlayer*10, with y at 160.
+			addX((x - ((getPlayer+1) * GameView.WIDTH / (whosText.size()+1) - 20 + getPlayer * 10)) / -(58-29));
 			addY((y - 160) / -(58-29));
 			addWidth(-1.4);
 			addHeight(-1.66);

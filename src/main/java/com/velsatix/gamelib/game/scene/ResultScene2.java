@@ -2,6 +2,7 @@ package com.velsatix.gamelib.game.scene;
 
 import com.velsatix.gamelib.game.data.MyNumber;
 import com.velsatix.gamelib.lib.GameLib;
+import com.velsatix.gamelib.lib.android.GameView;
 import com.velsatix.gamelib.lib.scene.Scene;
 import com.velsatix.gamelib.lib.sprite.SpriteImage;
 import com.velsatix.gamelib.lib.util.Func;
@@ -45,7 +46,7 @@ public class ResultScene2 extends Scene {
 
 		for(int i = 0; i < GameLib.savedata.getToInt("playerNum"); i++){
 			makis = new SpriteImage(
-					(i + 1) * 480 / (GameLib.savedata.getToInt("playerNum") + 1) - 20 + i * 10,
+					(i + 1) * GameView.WIDTH / (GameLib.savedata.getToInt("playerNum") + 1) - 20 + i * 10,
 					160.0,
 					0,
 					"maki"
@@ -54,7 +55,7 @@ public class ResultScene2 extends Scene {
 
 			makiList.add(makis);
 
-			new MyNumber(      makis.getX(),  makis.getY() + 5, 5, GameLib.savedata.getToInt("player" + i), 50);
+			new MyNumber(      makis.getX(),  makis.getY() + 5, 5, GameLib.savedata.getToInt("player" + i), MyNumber.MAKI_TEXT_SIZE);
 
 		}
 
@@ -182,7 +183,7 @@ if(50 <= count && count < 90){
 				// starts it on the first player who has cards.
 				this.list.set(nowCharactor, this.list.get(nowCharactor) - 1);
 
-				double x = (nowCharactor + 1) * 480 / (GameLib.savedata.getToInt("playerNum") + 1) - 20 + nowCharactor * 10;
+				double x = (nowCharactor + 1) * GameView.WIDTH / (GameLib.savedata.getToInt("playerNum") + 1) - 20 + nowCharactor * 10;
 				double y = 160.0;
 
 				new SpriteImage(

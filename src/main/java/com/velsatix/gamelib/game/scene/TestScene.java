@@ -172,7 +172,7 @@ reverseCount = 140;
 		SpriteImage newImage;
 		for(int i = 0; i < playerNum; i++){
 			newImage = new SpriteImage(
-					(i + 1) * 480 / (playerNum + 1) - 20 + i * 10,
+					(i + 1) * GameView.WIDTH / (playerNum + 1) - 20 + i * 10,
 					160.0,
 					5,
 					"maki"
@@ -183,7 +183,7 @@ reverseCount = 140;
 
 whosText = new ArrayList<MyNumber>();
 for(int i = 0; i < playerNum; i++){
-	whosText.add(new MyNumber(      whos.get(i).getX(),  whos.get(i).getY() + 5, 5, 0, 50));
+	whosText.add(new MyNumber(      whos.get(i).getX(),  whos.get(i).getY() + 5, 5, 0, MyNumber.MAKI_TEXT_SIZE));
 }
 
 		remainImage = new SpriteImage(
@@ -192,7 +192,7 @@ for(int i = 0; i < playerNum; i++){
 				5,
 				"remain"
 				);
-		deckNumText = new MyNumber(      remainImage.getX() + 30 - minRateH * 30 / minRateW + 30,  remainImage.getY() - 5, 11, images.size(), 60);
+		deckNumText = new MyNumber(      remainImage.getX() + 30 - minRateH * 30 / minRateW + 30,  remainImage.getY() - 5, 11, images.size(), MyNumber.REMAIN_TEXT_SIZE);
 
 
 

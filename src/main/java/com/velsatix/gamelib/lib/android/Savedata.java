@@ -1,5 +1,6 @@
 package com.velsatix.gamelib.lib.android;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.velsatix.gamelib.lib.GameLib;
@@ -33,7 +34,7 @@ public final class Savedata {
         // The map is cleared first, so keys removed from storage do not survive from an earlier
         // session.
         savedata.clear();
-        SharedPreferences pref = GameLib.ofActivity().getSharedPreferences("data", 0);
+        SharedPreferences pref = GameLib.ofActivity().getSharedPreferences("data", Context.MODE_PRIVATE);
         Map<String, ?> data = pref.getAll();
         Iterator i = data.entrySet().iterator();
         while(i.hasNext()) {
@@ -45,7 +46,7 @@ public final class Savedata {
     }
 
     private void writeAll() {
-        SharedPreferences pref = GameLib.ofActivity().getSharedPreferences("data", 0);
+        SharedPreferences pref = GameLib.ofActivity().getSharedPreferences("data", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = pref.edit();
         for(Map.Entry<String, String> entry : savedata.entrySet()) {
             editor.putString(entry.getKey(), entry.getValue());
