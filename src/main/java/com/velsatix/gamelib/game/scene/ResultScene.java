@@ -43,12 +43,11 @@ public class ResultScene extends Scene {
 				);
 
 		makiList = new ArrayList<SpriteImage>();
-		SpriteImage makis;
 
 		// Same x formula as the game scene, so characters line up with where they stood during
 		// play; for 3 players x is 100, 230, 360.
 		for(int i = 0; i < GameLib.savedata.getToInt("playerNum"); i++){
-			makis = new SpriteImage(
+			SpriteImage maki = new SpriteImage(
 					(i + 1) * GameView.WIDTH / (GameLib.savedata.getToInt("playerNum") + 1) - 20 + i * 10,
 					160.0,
 					0,
@@ -56,9 +55,9 @@ public class ResultScene extends Scene {
 				).setAnimation(i);
 
 
-			makiList.add(makis);
+			makiList.add(maki);
 
-			new MyNumber(      makis.getX(),  makis.getY() + 5, 5, GameLib.savedata.getToInt("player" + i), MyNumber.MAKI_TEXT_SIZE);
+			new MyNumber(      maki.getX(),  maki.getY() + 5, 5, GameLib.savedata.getToInt("player" + i), MyNumber.MAKI_TEXT_SIZE);
 
 		}
 
@@ -79,17 +78,14 @@ for(int i = 0; i < GameLib.savedata.getToInt("playerNum"); i++){
 	}
 }
 
-SpriteImage winner;
 winnerImageList = new ArrayList<SpriteImage>();
 for(int i = 0; i < winnerList.size(); i++){
-	winner = new SpriteImage(
+	winnerImageList.add(new SpriteImage(
 			240.0,
 			482.0,
 			10,
 			"winner"
-			).setWidth(42).setHeight(25);
-
-	winnerImageList.add(winner);
+			).setWidth(42).setHeight(25));
 }
 
 

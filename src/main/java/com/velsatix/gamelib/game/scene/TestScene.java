@@ -130,16 +130,7 @@ for(int i = 1; i <= 7; i++){
 
 
 			}else{
-				if(1 == key){
-					images.get(i2).y = 1;
-
-				}else if(2 == key){
-					images.get(i2).y = 1;
-
-				}else{
-					images.get(i2).y = 1;
-				}
-
+				images.get(i2).y = 1;
 			}
 
 
@@ -169,15 +160,13 @@ reverseCount = 140;
 
 
 		whos = new ArrayList<SpriteImage>();
-		SpriteImage newImage;
 		for(int i = 0; i < playerNum; i++){
-			newImage = new SpriteImage(
+			whos.add(new SpriteImage(
 					(i + 1) * GameView.WIDTH / (playerNum + 1) - 20 + i * 10,
 					160.0,
 					5,
 					"maki"
-				).setAnimation(i);
-			whos.add(newImage);
+				).setAnimation(i));
 		}
 
 
@@ -261,7 +250,7 @@ deckNumText.disAdd();
 						if(i != i2){
 
 
-							if(fieldCards[i2]!= null && fieldCards[i2]!= null && fieldCards[i2].isOpen()){
+							if(fieldCards[i2]!= null && fieldCards[i2].isOpen()){
 								reverseCount = 0;
 							}
 						}
@@ -294,12 +283,12 @@ deckNumText.disAdd();
 									int len = fieldCards[i].getLength();
 									// The first card's length is read before the slot is cleared,
 									// because it is passed on as the delay for the second card.
-									reverseCount = reverseCount -= (fieldCards[i].getLength() - 10);
+									reverseCount -= (fieldCards[i].getLength() - 10);
 
 									fieldCards[i].setGetPlayer(who, 0);
 									fieldCards[i] = null;
 
-									reverseCount = reverseCount -= (fieldCards[i2].getLength() - 10);
+									reverseCount -= (fieldCards[i2].getLength() - 10);
 
 									fieldCards[i2].setGetPlayer(who, len);
 									fieldCards[i2] = null;

@@ -289,8 +289,7 @@ public class SpriteImage extends SpriteVisual {
 	}
 
 	public boolean hitCheckRectToPoint(double pointX, double pointY) {
-		WindowManager wm;
-		wm = (WindowManager) GameLib.ofActivity().getSystemService(Context.WINDOW_SERVICE);
+		WindowManager wm = (WindowManager) GameLib.ofActivity().getSystemService(Context.WINDOW_SERVICE);
 		Display disp = wm.getDefaultDisplay();
 		int moniDeviceSizeWidth = disp.getWidth();
 		int moniDeviceSizeHeight = disp.getHeight();
