@@ -294,12 +294,12 @@ public class SpriteImage extends SpriteVisual {
 		int moniDeviceSizeWidth = disp.getWidth();
 		int moniDeviceSizeHeight = disp.getHeight();
 		// The rect width is scaled by the ratio between the game view and the device display
-		double reductionX = ((GameView.HEIGHT * 1.0) / moniDeviceSizeHeight);
-		double reductionY = ((GameView.WIDTH * 1.0) / moniDeviceSizeWidth);
+		double reductionY = ((GameView.HEIGHT * 1.0) / moniDeviceSizeHeight);
+		double reductionX = ((GameView.WIDTH * 1.0) / moniDeviceSizeWidth);
 		// For example, a 360x640 view on a 720x1280 display gives both ratios 0.5, so the width is
 		// unchanged.
-		return HitCheck.rectToPoint(getX() - (((getWidth() * reductionY) / reductionX) / 2.0),
-				getY() - (getHeight() / 2.0), getX() + (((getWidth() * reductionY) / reductionX) / 2.0),
+		return HitCheck.rectToPoint(getX() - (((getWidth() * reductionX) / reductionY) / 2.0),
+				getY() - (getHeight() / 2.0), getX() + (((getWidth() * reductionX) / reductionY) / 2.0),
 									getY() + (getHeight() / 2.0), pointX, pointY);
 	}
 

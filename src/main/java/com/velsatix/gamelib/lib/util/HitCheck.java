@@ -194,8 +194,8 @@ final public class HitCheck
 		
 		// Rotation that removes the cross term; with Axx == Ayy that is 45 degrees
 		degrees = Ayy - Axx == 0 ? 45 : Func.toDegrees( Math.atan( Axy / (Ayy - Axx) ) ) * 0.5;
-		orientD = Func.cos(degrees);
-		degrees = Func.sin(degrees);
+		double cosr = Func.cos(degrees);
+		double sinr = Func.sin(degrees);
 		
 		double level = Axx * cx * cx + Ayy * cy * cy + Axy * cx * cy -
 								Bxz * cx - Byz * cy + ExExEyEy;
@@ -204,13 +204,13 @@ final public class HitCheck
 		
 		// semi axes
 		double a = Math.sqrt( level /
-										(Axx * orientD * orientD + Ayy * degrees*degrees - Axy * orientD * degrees) ) + 1;
+										(Axx * cosr * cosr + Ayy * sinr*sinr - Axy * cosr * sinr) ) + 1;
 		double b = Math.sqrt( level /
-										(Axx * degrees * degrees + Ayy * orientD*orientD + Axy * orientD * degrees) ) + 1;
+										(Axx * sinr * sinr + Ayy * cosr*cosr + Axy * cosr * sinr) ) + 1;
 		
 		// calculate locations
-		double px = orientD * cx - degrees * cy;
-		double py = degrees * cx + orientD * cy;
+		double px = cosr * cx - sinr * cy;
+		double py = sinr * cx + cosr * cy;
 		
 		return px * px / (a * a) + py * py / (b * b) <= 1;
 	}
