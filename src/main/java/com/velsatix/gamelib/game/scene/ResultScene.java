@@ -25,7 +25,7 @@ public class ResultScene extends Scene {
 	private List<Integer> winnerList;
 
 	private int nowCharactor;
-	private List<Integer> list;
+	private List<Integer> remainList;
 
 	private int sum;
 
@@ -66,14 +66,14 @@ winnerList = new ArrayList<Integer>();
 
 // Finds the highest score; the second loop then collects every player tied with it, so a draw
 // yields several winners.
-int player1 = 0;
+int topPlayer = 0;
 for(int i = 1; i < GameLib.savedata.getToInt("playerNum"); i++){
-	if(GameLib.savedata.getToInt("player" + player1) < GameLib.savedata.getToInt("player" + i)){
-		player1 = i;
+	if(GameLib.savedata.getToInt("player" + topPlayer) < GameLib.savedata.getToInt("player" + i)){
+		topPlayer = i;
 	}
 }
 for(int i = 0; i < GameLib.savedata.getToInt("playerNum"); i++){
-	if(GameLib.savedata.getToInt("player" + player1) <= GameLib.savedata.getToInt("player" + i)){
+	if(GameLib.savedata.getToInt("player" + topPlayer) <= GameLib.savedata.getToInt("player" + i)){
 		winnerList.add(i);
 	}
 }
@@ -89,10 +89,10 @@ for(int i = 0; i < winnerList.size(); i++){
 }
 
 
-		list = new ArrayList<Integer>();
+		remainList = new ArrayList<Integer>();
 
 		for(int i = 0; i < GameLib.savedata.getToInt("playerNum"); i++){
-			list.add(GameLib.savedata.getToInt("player" + i));
+			remainList.add(GameLib.savedata.getToInt("player" + i));
 		}
 		for(int i = 0; i < GameLib.savedata.getToInt("playerNum"); i++){
 			sum = sum + GameLib.savedata.getToInt("player" + i);
@@ -187,28 +187,28 @@ if(91 <= count && count < 131){
 
 // While any player has cards left, one marker is sent every third frame and count is held, so the
 // timed stages only run once all markers are sent.
-boolean flg = false;
-for(int i = 0; i < this.list.size(); i++){
-	if(0 < this.list.get(i)){
-		flg = true;
+boolean hasRemain = false;
+for(int i = 0; i < this.remainList.size(); i++){
+	if(0 < this.remainList.get(i)){
+		hasRemain = true;
 		break;
 	}
 }
-if(flg){
+if(hasRemain){
 	if(getCount() % 3 == 0){
 
 		// Moves to the next player who still has cards, round robin, so markers alternate between
 		// players.
-		for(int i = 0; i < this.list.size(); i++){
+		for(int i = 0; i < this.remainList.size(); i++){
 			nowCharactor++;
-			if(this.list.size() <= nowCharactor){
+			if(this.remainList.size() <= nowCharactor){
 				nowCharactor = 0;
 			}
-			if(0 < this.list.get(nowCharactor)){
+			if(0 < this.remainList.get(nowCharactor)){
 				break;
 			}
 		}
-		this.list.set(nowCharactor, this.list.get(nowCharactor) - 1);
+		this.remainList.set(nowCharactor, this.remainList.get(nowCharactor) - 1);
 
 		double x = (nowCharactor + 1) * GameView.WIDTH / (GameLib.savedata.getToInt("playerNum") + 1) - 20 + nowCharactor * 10;
 		double y = 160.0;

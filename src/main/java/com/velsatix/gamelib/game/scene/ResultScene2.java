@@ -24,7 +24,7 @@ public class ResultScene2 extends Scene {
 	private List<Integer> winnerList;
 
 	private int nowCharactor;
-	private List<Integer> list;
+	private List<Integer> remainList;
 
 	private int sum;
 
@@ -62,14 +62,14 @@ public class ResultScene2 extends Scene {
 winnerList = new ArrayList<Integer>();
 
 // The highest score wins and every player tied with it is also marked a winner.
-int player1 = 0;
+int topPlayer = 0;
 for(int i = 1; i < GameLib.savedata.getToInt("playerNum"); i++){
-	if(GameLib.savedata.getToInt("player" + player1) < GameLib.savedata.getToInt("player" + i)){
-		player1 = i;
+	if(GameLib.savedata.getToInt("player" + topPlayer) < GameLib.savedata.getToInt("player" + i)){
+		topPlayer = i;
 	}
 }
 for(int i = 0; i < GameLib.savedata.getToInt("playerNum"); i++){
-	if(GameLib.savedata.getToInt("player" + player1) <= GameLib.savedata.getToInt("player" + i)){
+	if(GameLib.savedata.getToInt("player" + topPlayer) <= GameLib.savedata.getToInt("player" + i)){
 		winnerList.add(i);
 	}
 }
@@ -85,15 +85,15 @@ for(int i = 0; i < winnerList.size(); i++){
 }
 
 
-		list = new ArrayList<Integer>();
+		remainList = new ArrayList<Integer>();
 
 		for(int i = 0; i < GameLib.savedata.getToInt("playerNum"); i++){
-			list.add(GameLib.savedata.getToInt("player" + i));
+			remainList.add(GameLib.savedata.getToInt("player" + i));
 		}
 		for(int i = 0; i < GameLib.savedata.getToInt("playerNum"); i++){
 			sum = sum + GameLib.savedata.getToInt("player" + i);
 		}
-		while(nowCharactor < list.size() - 1 && list.get(nowCharactor) <= 0) nowCharactor++;
+		while(nowCharactor < remainList.size() - 1 && remainList.get(nowCharactor) <= 0) nowCharactor++;
 	}
 
 	@Override
@@ -163,21 +163,21 @@ if(50 <= count && count < 90){
 		}
 
 
-		boolean flg = false;
-		for(int i = 0; i < this.list.size(); i++){
-			if(0 < this.list.get(i)){
-				flg = true;
+		boolean hasRemain = false;
+		for(int i = 0; i < this.remainList.size(); i++){
+			if(0 < this.remainList.get(i)){
+				hasRemain = true;
 				break;
 			}
 		}
 		// Count does not advance while markers remain, so the stages after it wait for every card
 		// to be counted.
-		if(flg){
+		if(hasRemain){
 			if(getCount() % 3 == 0){
 
 				// Unlike ResultScene, it takes from the current player before moving on, so init
 				// starts it on the first player who has cards.
-				this.list.set(nowCharactor, this.list.get(nowCharactor) - 1);
+				this.remainList.set(nowCharactor, this.remainList.get(nowCharactor) - 1);
 
 				double x = (nowCharactor + 1) * GameView.WIDTH / (GameLib.savedata.getToInt("playerNum") + 1) - 20 + nowCharactor * 10;
 				double y = 160.0;
@@ -195,12 +195,12 @@ if(50 <= count && count < 90){
 				setDeleteCount(20);
 				GameLib.sound.playSE("main_syu");
 
-				for(int i = 0; i < this.list.size(); i++){
+				for(int i = 0; i < this.remainList.size(); i++){
 					nowCharactor++;
-					if(this.list.size() <= nowCharactor){
+					if(this.remainList.size() <= nowCharactor){
 						nowCharactor = 0;
 					}
-					if(0 < this.list.get(nowCharactor)){
+					if(0 < this.remainList.get(nowCharactor)){
 						break;
 					}
 				}

@@ -28,7 +28,7 @@ public class TestScene extends Scene {
 	public final static int ONE_KIND_NUM = 4;
 	public final static int PUSH_NUM = 8;
 	private int okFleezCount = 20;
-	private List<Point> images = new ArrayList<Point>();
+	private List<Point> deckCards = new ArrayList<Point>();
 	private SpriteImage deck;
 	private MyNumber deckNumText;
 
@@ -90,51 +90,51 @@ public class TestScene extends Scene {
 		// Builds 28 cards, four each of values 1 to 7, with y set below.
 		for(int i = 0; i < ONE_KIND_NUM; i++){
 			for(int i2 = 1; i2 <= 7; i2++){
-				images.add(new Point(i2, 0));
+				deckCards.add(new Point(i2, 0));
 			}
 		}
-		Collections.shuffle(images);
+		Collections.shuffle(deckCards);
 
 // Seven keys, three 1s, two 2s and two 3s, one for each value; the first three cards of a value
 // get y 1 and the fourth gets that value's key.
-List<Integer> damyList = new ArrayList<Integer>();
+List<Integer> keyList = new ArrayList<Integer>();
 for(int i = 0; i < 3; i++){
-	damyList.add(1);
+	keyList.add(1);
 }
 for(int i = 0; i < 2; i++){
-	damyList.add(2);
+	keyList.add(2);
 }
 for(int i = 0; i < 2; i++){
-	damyList.add(3);
+	keyList.add(3);
 }
-Collections.shuffle(damyList);
+Collections.shuffle(keyList);
 
 
 for(int i = 1; i <= 7; i++){
-	int key = damyList.remove(0);
-	int flgCount = 0;
+	int key = keyList.remove(0);
+	int foundCount = 0;
 
-	for(int i2 = 0; i2 < images.size(); i2++){
-		if(images.get(i2).x == i){
+	for(int i2 = 0; i2 < deckCards.size(); i2++){
+		if(deckCards.get(i2).x == i){
 
-			if(3 <= flgCount){
+			if(3 <= foundCount){
 				if(1 == key){
-					images.get(i2).y = 1;
+					deckCards.get(i2).y = 1;
 
 				}else if(2 == key){
-					images.get(i2).y = 2;
+					deckCards.get(i2).y = 2;
 
 				}else{
-					images.get(i2).y = 3;
+					deckCards.get(i2).y = 3;
 				}
 
 
 			}else{
-				images.get(i2).y = 1;
+				deckCards.get(i2).y = 1;
 			}
 
 
-			flgCount++;
+			foundCount++;
 		}
 	}
 
@@ -181,7 +181,7 @@ for(int i = 0; i < playerNum; i++){
 				5,
 				"remain"
 				);
-		deckNumText = new MyNumber(      remainImage.getX() + 30 - minRateH * 30 / minRateW + 30,  remainImage.getY() - 5, 11, images.size(), MyNumber.REMAIN_TEXT_SIZE);
+		deckNumText = new MyNumber(      remainImage.getX() + 30 - minRateH * 30 / minRateW + 30,  remainImage.getY() - 5, 11, deckCards.size(), MyNumber.REMAIN_TEXT_SIZE);
 
 
 
@@ -209,7 +209,7 @@ selectImage = new ShowWhoPlayer(
 		}
 
 
-		if(images.isEmpty() && deck != null){
+		if(deckCards.isEmpty() && deck != null){
 			deck.setDelete();
 			deck = null;
 		}
@@ -219,12 +219,12 @@ selectImage = new ShowWhoPlayer(
 		// Deals one card every tenth frame into the first empty slot and returns, so nothing else
 		// runs while dealing. Slot i sits at column i % 3 and row i / 3.
 		for(int i = 0; i < PUSH_NUM; i++){
-			if(fieldCards[i] == null && !images.isEmpty()){
+			if(fieldCards[i] == null && !deckCards.isEmpty()){
 
 				if(120 <= reverseCount){
 
 					if(getCount() % 10 == 0){
-						fieldCards[i] = new Card(i % 3 * 142 + 100, i / 3 * 142 + 385, images.remove(0), whosText);
+						fieldCards[i] = new Card(i % 3 * 142 + 100, i / 3 * 142 + 385, deckCards.remove(0), whosText);
 
 deckNumText.disAdd();
 					}
@@ -296,7 +296,7 @@ deckNumText.disAdd();
 									okFleezCount = 0;
 
 
-									if(images.isEmpty()){
+									if(deckCards.isEmpty()){
 										reverseCount += 40;
 									}
 
@@ -358,8 +358,8 @@ deckNumText.disAdd();
 		// The game ends when every slot is empty and the deck is gone; then 120 frames later
 		// scores are saved as player0, player1 and so on.
 		int endCheckNum = 0;
-		for(Card num : fieldCards){
-			if(num == null && deck == null){
+		for(Card card : fieldCards){
+			if(card == null && deck == null){
 				endCheckNum++;
 			}
 		}

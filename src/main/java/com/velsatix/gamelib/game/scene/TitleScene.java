@@ -25,20 +25,20 @@ public class TitleScene extends Scene {
 
 		 // Scale factors map the real display onto the fixed GameView size, so button offsets are
 		 // given in screen pixels.
-		 double disp_scale = GameView.HEIGHT * 1.0 / disp_height;
-		 double disp_scale2 = GameView.WIDTH * 1.0 / disp_width;
-		 double test = 90;
+		 double disp_scale_h = GameView.HEIGHT * 1.0 / disp_height;
+		 double disp_scale_w = GameView.WIDTH * 1.0 / disp_width;
+		 double buttonOffset = 90;
 
 		// Created before the buttons so the background exists first; the reference is not kept, so
 		// no field holds it.
 		new SpriteImage(240, 381, 0, "title_scene_back");
 		// Offset 90 becomes 90 * (WIDTH/disp_width) / (HEIGHT/disp_height); on a display whose
 		// aspect matches GameView it stays 90, giving buttons at x = 150 and 330.
-		test *= disp_scale2;
-		test /= disp_scale;
-		startButton = (SpriteImage) new SpriteImage(240 - test, 580, 10, "dummy")
+		buttonOffset *= disp_scale_w;
+		buttonOffset /= disp_scale_h;
+		startButton = (SpriteImage) new SpriteImage(240 - buttonOffset, 580, 10, "dummy")
 				.setWidth(150).setHeight(200).setAlpha(100);
-		endButton = (SpriteImage) new SpriteImage(240 + test, 580, 10, "dummy")
+		endButton = (SpriteImage) new SpriteImage(240 + buttonOffset, 580, 10, "dummy")
 				.setWidth(150).setHeight(200).setAlpha(100);
 	}
 

@@ -47,7 +47,7 @@ public class TestSceneTest {
         game = (TestScene) scene();
         waitFor(() -> host.players.size() == 1 && host.players.get(0).isPlaying());
         slots = field(game, "fieldCards");
-        List<Point> deck = field(game, "images");
+        List<Point> deck = field(game, "deckCards");
         MyNumber left = field(game, "deckNumText");
         waitFor(() -> Arrays.stream(slots).allMatch(c -> c != null));
         assertEquals(20, deck.size());
